@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -62,8 +63,9 @@ public class OperatoriActivityTest {
 		ListView lista = lista(activity);
 		assertEquals(13, lista.getAdapter().getCount());
 
-		TextView nome = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.txtOperatore);
-		ImageView logo = (ImageView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.imgLogo);
+		View riga = lista.getAdapter().getView(0, null, lista);
+		TextView nome = (TextView) riga.findViewById(R.id.txtOperatore);
+		ImageView logo = (ImageView) riga.findViewById(R.id.imgLogo);
 		assertEquals("3 Italia", nome.getText().toString());
 		assertEquals(R.drawable.tre_italia, shadowOf(logo.getDrawable()).getCreatedFromResId());
 	}

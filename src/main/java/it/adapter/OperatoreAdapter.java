@@ -41,8 +41,8 @@ public class OperatoreAdapter extends ArrayAdapter<Operatore> {
 			v = inflater.inflate(resource, parent,false);
 
 			holder = new ViewHolder();
-			holder.txtOperatore = (TextView) v.findViewById(R.id.txtOperatore);
-			holder.imgLogo = (ImageView) v.findViewById(R.id.imgLogo);
+			holder.txtOperatore = v.findViewById(R.id.txtOperatore);
+			holder.imgLogo = v.findViewById(R.id.imgLogo);
 
 			v.setTag(holder);
 		} else {

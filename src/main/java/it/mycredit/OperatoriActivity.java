@@ -27,7 +27,7 @@ public class OperatoriActivity extends Activity {
 		if (operatori == null)
 			return;
 
-		ListView lstOperatori = (ListView) findViewById(R.id.lstOperatori);
+		ListView lstOperatori = findViewById(R.id.lstOperatori);
 		lstOperatori.setAdapter(new OperatoreAdapter(this, R.layout.row_operatore, Arrays.asList(operatori)));
 		lstOperatori.setOnItemClickListener(new OnItemClickListener() {
 			@Override

@@ -35,7 +35,7 @@ public class OperatoriActivityTest {
 	}
 
 	private static ListView lista(OperatoriActivity activity) {
-		return (ListView) activity.findViewById(R.id.lstOperatori);
+		return activity.findViewById(R.id.lstOperatori);
 	}
 
 	private static void tap(OperatoriActivity activity, String nome) {
@@ -64,8 +64,8 @@ public class OperatoriActivityTest {
 		assertEquals(13, lista.getAdapter().getCount());
 
 		View riga = lista.getAdapter().getView(0, null, lista);
-		TextView nome = (TextView) riga.findViewById(R.id.txtOperatore);
-		ImageView logo = (ImageView) riga.findViewById(R.id.imgLogo);
+		TextView nome = riga.findViewById(R.id.txtOperatore);
+		ImageView logo = riga.findViewById(R.id.imgLogo);
 		assertEquals("3 Italia", nome.getText().toString());
 		assertEquals(R.drawable.tre_italia, shadowOf(logo.getDrawable()).getCreatedFromResId());
 	}
@@ -79,7 +79,7 @@ public class OperatoriActivityTest {
 			ListAdapter adapter = lista.getAdapter();
 			assertEquals(stati[s], quanti[s], adapter.getCount());
 			for (int i = 0; i < adapter.getCount(); i++) {
-				ImageView logo = (ImageView) adapter.getView(i, null, lista).findViewById(R.id.imgLogo);
+				ImageView logo = adapter.getView(i, null, lista).findViewById(R.id.imgLogo);
 				assertNotNull(stati[s] + " " + ((Operatore) adapter.getItem(i)).getOperatore(), logo.getDrawable());
 			}
 		}
